@@ -24,7 +24,7 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
     private LinearLayout linearLayout;
     private HandleJSON obj;
     Random random;
-    private String url1 = "https://query.yahooapis.com/v1/public/yql?q=SELECT%20*%20FROM%20weather.bylocation%20WHERE%20location%3D%22";
+    private String url1 = System.getProperty("weather.url", "https://query.yahooapis.com/v1/public/yql") + "?q=SELECT%20*%20FROM%20weather.bylocation%20WHERE%20location%3D%22";
     private String url3 ="%22&format=json&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys&callback=";
 
     String temp = null;
