@@ -12,7 +12,7 @@ public class WeatherServer {
     // city, country, temperature F, condition, humidity %, pressure in, wind mph, sunrise, sunset
     static final String[][] PLACES = {
         {"Oslo", "Norway", "41", "Cloudy", "81", "29.8", "9", "8:51 am", "3:12 pm"},
-        {"Madrid", "Spain", "77", "Sunny", "35", "30.1", "6", "7:02 am", "8:45 pm"},
+        {"Las Palmas", "Spain", "77", "Sunny", "35", "30.1", "6", "7:02 am", "8:45 pm"},
     };
     static final String CHANNEL = "{'weather':{'rss':{'channel':{'location':{'city':'%s','country':'%s'},"
             + "'item':{'condition':{'temp':'%s','text':'%s'}},'atmosphere':{'humidity':'%s','pressure':'%s'},"

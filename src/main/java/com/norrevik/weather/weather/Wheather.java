@@ -67,9 +67,9 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
     public void open(View view){
 
         String url = location.getText().toString();
-        // The typed text goes raw between url1 and url3, which end and start with %22, so it
+        // The typed text goes encoded between url1 and url3, which end and start with %22, so it
         // becomes the quoted location value in the query.
-        String finalUrl = url1 + url + url3;
+        String finalUrl = url1 + android.net.Uri.encode(url) + url3;
         obj = new HandleJSON(finalUrl);
         obj.fetchJSON();
         // wait until the fetch has finished parsing

@@ -23,7 +23,7 @@ public class WheatherTest {
         activity.findViewById(R.id.imageButton).performClick();
         assertEquals("", temp.getText().toString());
 
-        ((EditText) activity.findViewById(R.id.editText)).setText("madrid");
+        ((EditText) activity.findViewById(R.id.editText)).setText("las palmas");
         activity.findViewById(R.id.go).performClick();
         assertEquals("77 F", temp.getText().toString());
         activity.findViewById(R.id.imageButton).performClick();
