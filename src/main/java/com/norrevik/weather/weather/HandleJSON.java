@@ -5,27 +5,28 @@ import org.json.JSONObject;
 import java.net.URL;
 import java.util.Scanner;
 
-public class HandleJSON {
+public class HandleJSON extends Thread {
 
     private String urlString;
     private JSONObject channel;
-    public volatile boolean parsingComplete = true;
 
     public HandleJSON(String url) {
         urlString = url;
     }
 
     public void fetchJSON() {
-        new Thread(() -> {
-            try {
-                Scanner in = new Scanner(new URL(urlString).openStream(), "UTF-8");
-                channel = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("query")
-                        .getJSONObject("results").getJSONObject("weather").getJSONObject("rss").getJSONObject("channel");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            parsingComplete = false;
-        }).start();
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            Scanner in = new Scanner(new URL(urlString).openStream(), "UTF-8");
+            channel = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("query")
+                    .getJSONObject("results").getJSONObject("weather").getJSONObject("rss").getJSONObject("channel");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private String get(String path) {

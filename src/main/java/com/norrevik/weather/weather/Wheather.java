@@ -64,7 +64,7 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
         // Returns true without inflating anything, so the menu is shown but empty.
         return true;
     }
-    public void open(View view){
+    public void open(View view) throws InterruptedException {
 
         String url = location.getText().toString();
         // The typed text goes encoded between url1 and url3, which end and start with %22, so it
@@ -73,7 +73,7 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
         obj = new HandleJSON(finalUrl);
         obj.fetchJSON();
         // wait until the fetch has finished parsing
-        while(obj.parsingComplete);
+        obj.join();
         linearLayout.setBackgroundColor(Color.rgb(random.nextInt(255),random.nextInt(255),random.nextInt(255)));
         country.setText(obj.getCountry());
         city.setText(obj.getCity()+",");
