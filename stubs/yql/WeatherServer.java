@@ -22,7 +22,7 @@ public class WeatherServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(8089), 0);
         server.createContext("/", exchange -> {
             String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
-            Matcher m = Pattern.compile("(?i)location=\"(.*?)\"").matcher(query);
+            Matcher m = Pattern.compile("location=\"(.*?)\"").matcher(query);
             String place = m.find() ? m.group(1) : "", results = "null";
             for (String[] row : PLACES)
                 if (row[0].equalsIgnoreCase(place)) results = String.format(CHANNEL, (Object[]) row);
