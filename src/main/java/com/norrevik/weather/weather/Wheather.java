@@ -74,11 +74,12 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
         obj.fetchJSON();
         // wait until the fetch has finished parsing
         obj.join();
+        if (obj.getTemperature() == null) return;
         linearLayout.setBackgroundColor(Color.rgb(random.nextInt(255),random.nextInt(255),random.nextInt(255)));
         country.setText(obj.getCountry());
         city.setText(obj.getCity()+",");
         // Kept in Fahrenheit for later unit switching in onClick. parseDouble throws if the
-        // temperature is null or not numeric.
+        // temperature is not numeric.
         f = Double.parseDouble(obj.getTemperature());
         // "%.0f" rounds to a whole number, so 71.6 shows as "72".
         String s = String.format("%.0f", f);

@@ -20,6 +20,7 @@ public class WheatherTest {
         WeatherServer.main(new String[0]);
         Wheather activity = Robolectric.buildActivity(Wheather.class).setup().get();
         TextView temp = activity.findViewById(R.id.temp);
+        activity.findViewById(R.id.go).performClick();
         activity.findViewById(R.id.imageButton).performClick();
         assertEquals("", temp.getText().toString());
 
