@@ -109,9 +109,7 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
                 temperature.setText(s3 + " C");
                 break;
             case R.id.imageButton2:
-                // Unboxes f. The null case has already returned above.
-                double c = f;
-                String s2 = String.format("%.0f", c);
+                String s2 = String.format("%.0f", f);
                 temperature.setText(s2 + " F");
                 break;
         }
