@@ -20,7 +20,7 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
     private EditText location;
     private ToggleButton toggleButt;
     private ImageView pic;
-    private ImageButton celeus, fanight;
+    private ImageButton celsius, fahrenheit;
     private LinearLayout linearLayout;
     private HandleJSON obj;
     Random random;
@@ -51,12 +51,12 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
         climate  = (TextView)findViewById(R.id.textView9);
         city = (TextView)findViewById(R.id.city);
         pic = (ImageView)findViewById(R.id.imageView);
-        celeus = (ImageButton)findViewById(R.id.imageButton);
-        fanight = (ImageButton)findViewById(R.id.imageButton2);
+        celsius = (ImageButton)findViewById(R.id.imageButton);
+        fahrenheit = (ImageButton)findViewById(R.id.imageButton2);
         linearLayout = (LinearLayout)findViewById(R.id.bg);
         // Both buttons share onClick, which tells them apart by view id.
-        celeus.setOnClickListener(this);
-        fanight.setOnClickListener(this);
+        celsius.setOnClickListener(this);
+        fahrenheit.setOnClickListener(this);
 
     }
     @Override
