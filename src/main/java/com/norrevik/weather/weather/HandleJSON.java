@@ -47,6 +47,6 @@ public class HandleJSON extends Thread {
     public String getHumidity() { return get("atmosphere.humidity"); }
     public String getPressure() { return get("atmosphere.pressure"); }
     public String getWind() { return get("wind.speed"); }
-    public String getsunRise() { return get("astronomy.sunrise"); }
-    public String getsunset() { return get("astronomy.sunset"); }
+    public String getSunrise() { return get("astronomy.sunrise"); }
+    public String getSunset() { return get("astronomy.sunset"); }
 }

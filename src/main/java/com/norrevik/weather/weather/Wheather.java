@@ -89,8 +89,8 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
         climate.setText(obj.getClimate());
         pressure.setText("Barometer " + obj.getPressure() + " in");
         wind.setText(obj.getWind() + " mph");
-        sunrise.setText(obj.getsunRise());
-        sunset.setText(obj.getsunset());
+        sunrise.setText(obj.getSunrise());
+        sunset.setText(obj.getSunset());
     }
 
     @Override
