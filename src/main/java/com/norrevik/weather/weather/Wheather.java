@@ -22,7 +22,7 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
     private ImageView pic;
     private ImageButton celsius, fahrenheit;
     private LinearLayout linearLayout;
-    private HandleJSON obj;
+    private HandleJSON weather;
     Random random;
     private String url1 = System.getProperty("weather.url", "https://query.yahooapis.com/v1/public/yql") + "?q=SELECT%20*%20FROM%20weather.bylocation%20WHERE%20location%3D%22";
     private String url3 ="%22&format=json&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys&callback=";
@@ -70,27 +70,27 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
         // The typed text goes encoded between url1 and url3, which end and start with %22, so it
         // becomes the quoted location value in the query.
         String finalUrl = url1 + android.net.Uri.encode(url) + url3;
-        obj = new HandleJSON(finalUrl);
-        obj.fetchJSON();
+        weather = new HandleJSON(finalUrl);
+        weather.fetchJSON();
         // wait until the fetch has finished parsing
-        obj.join();
-        if (obj.getTemperature() == null) return;
+        weather.join();
+        if (weather.getTemperature() == null) return;
         linearLayout.setBackgroundColor(Color.rgb(random.nextInt(255),random.nextInt(255),random.nextInt(255)));
-        country.setText(obj.getCountry());
-        city.setText(obj.getCity()+",");
+        country.setText(weather.getCountry());
+        city.setText(weather.getCity()+",");
         // Kept in Fahrenheit for later unit switching in onClick. parseDouble throws if the
         // temperature is not numeric.
-        f = Double.parseDouble(obj.getTemperature());
+        f = Double.parseDouble(weather.getTemperature());
         // "%.0f" rounds to a whole number, so 71.6 shows as "72".
         String s = String.format("%.0f", f);
         temperature.setText(s + " F");
 
-        humidity.setText(obj.getHumidity()+ " %");
-        climate.setText(obj.getClimate());
-        pressure.setText("Barometer " + obj.getPressure() + " in");
-        wind.setText(obj.getWind() + " mph");
-        sunrise.setText(obj.getSunrise());
-        sunset.setText(obj.getSunset());
+        humidity.setText(weather.getHumidity()+ " %");
+        climate.setText(weather.getClimate());
+        pressure.setText("Barometer " + weather.getPressure() + " in");
+        wind.setText(weather.getWind() + " mph");
+        sunrise.setText(weather.getSunrise());
+        sunset.setText(weather.getSunset());
     }
 
     @Override
