@@ -66,10 +66,10 @@ public class Wheather extends ActionBarActivity implements View.OnClickListener 
     }
     public void open(View view) throws InterruptedException {
 
-        String url = location.getText().toString();
+        String place = location.getText().toString();
         // The typed text goes encoded between url1 and url3, which end and start with %22, so it
         // becomes the quoted location value in the query.
-        String finalUrl = url1 + android.net.Uri.encode(url) + url3;
+        String finalUrl = url1 + android.net.Uri.encode(place) + url3;
         weather = new HandleJSON(finalUrl);
         weather.fetchJSON();
         // wait until the fetch has finished parsing
